@@ -19,7 +19,6 @@ import net.minecraftforge.fml.common.Mod;
 import selsazo.SelsaZoMod;
 import selsazo.unholy.UnholyMobType;
 import selsazo.unholy.UnholyNightState;
-import selsazo.unholy.UnholySpawnChanceSettings;
 import selsazo.unholy.UnholyWorldData;
 
 /**
@@ -89,7 +88,7 @@ public final class UnholyCommands {
 
     private static int getSpawnChance(CommandContext<CommandSourceStack> context, UnholyMobType type) {
         MinecraftServer server = context.getSource().m_81377_();
-        double chance = UnholySpawnChanceSettings.getChance(server, type);
+        double chance = UnholyWorldData.get(server).getSpawnChance(type);
         sendChanceMessage(context.getSource(), type, chance, false);
         // Brigadier counts the returned int as the number of successes; 1 marks one success.
         return 1;
@@ -98,16 +97,16 @@ public final class UnholyCommands {
     private static int setSpawnChance(CommandContext<CommandSourceStack> context, UnholyMobType type) {
         double percent = DoubleArgumentType.getDouble(context, "percent");
         // The argument is a percent but the stored value is a fraction: 25 is stored as 0.25. The
-        // reply shows the value returned by setChance, not the typed input.
-        double chance = UnholySpawnChanceSettings.setChance(context.getSource().m_81377_(), type, percent / 100.0D);
+        // reply shows the value returned by setSpawnChance, not the typed input.
+        double chance = UnholyWorldData.get(context.getSource().m_81377_()).setSpawnChance(type, percent / 100.0D);
         sendChanceMessage(context.getSource(), type, chance, true);
         return 1;
     }
 
     private static int multiplySpawnChance(CommandContext<CommandSourceStack> context, UnholyMobType type) {
         double multiplier = DoubleArgumentType.getDouble(context, "multiplier");
-        // The reply shows the value returned by multiplyChance, not a product computed here.
-        double chance = UnholySpawnChanceSettings.multiplyChance(context.getSource().m_81377_(), type, multiplier);
+        // The reply shows the value returned by multiplySpawnChance, not a product computed here.
+        double chance = UnholyWorldData.get(context.getSource().m_81377_()).multiplySpawnChance(type, multiplier);
         sendChanceMessage(context.getSource(), type, chance, true);
         return 1;
     }

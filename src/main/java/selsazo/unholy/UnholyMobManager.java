@@ -197,7 +197,7 @@ public final class UnholyMobManager {
         for (UnholyMobType type : UnholyMobType.values()) {
             double spawnChance = type.spawnChance();
             if (monster.m_9236_() instanceof ServerLevel level) {
-                spawnChance = UnholySpawnChanceSettings.getEffectiveChance(level.m_7654_(), type);
+                spawnChance = UnholyWorldData.get(level.m_7654_()).getEffectiveSpawnChance(type);
             }
             if (random.m_188500_() <= spawnChance) {
                 return Optional.of(type);

@@ -1,0 +1,59 @@
+// Stand-in for Brigadier, which no reachable registry serves: a command tree node and its builder.
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
+    private final String name;
+    private final List<ArgumentBuilder<S, ?>> children = new ArrayList<>();
+    private Predicate<S> requirement = source -> true;
+    private Command<S> command;
+
+    protected ArgumentBuilder(String name) {
+        this.name = name;
+    }
+
+    /** The value this node takes from one word of input, or null when the word does not fit. */
+    public abstract Object parse(String word) throws CommandSyntaxException;
+
+    public T then(ArgumentBuilder<S, ?> child) {
+        children.add(child);
+        return self();
+    }
+
+    public T requires(Predicate<S> requirement) {
+        this.requirement = requirement;
+        return self();
+    }
+
+    public T executes(Command<S> command) {
+        this.command = command;
+        return self();
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<ArgumentBuilder<S, ?>> getChildren() {
+        return children;
+    }
+
+    public Predicate<S> getRequirement() {
+        return requirement;
+    }
+
+    public Command<S> getCommand() {
+        return command;
+    }
+
+    @SuppressWarnings("unchecked")
+    private T self() {
+        return (T) this;
+    }
+}
