@@ -7,7 +7,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 public final class ForgeMod {
     public static final RegistryObject<Attribute> STEP_HEIGHT_ADDITION = new RegistryObject<>(
-            ResourceLocation.fromNamespaceAndPath("forge", "step_height_addition"), new Attribute("forge.step_height"));
+            ResourceLocation.fromNamespaceAndPath("forge", "step_height_addition"), new Attribute());
 
     private ForgeMod() {
     }

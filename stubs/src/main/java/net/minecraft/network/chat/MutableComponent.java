@@ -39,10 +39,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public Style getStyle() {
-        return style;
-    }
-
     @Override
     public MutableComponent m_6881_() {
         return Serializer.m_130701_(Serializer.m_130703_(this));

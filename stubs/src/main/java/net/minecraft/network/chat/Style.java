@@ -19,8 +19,4 @@ public final class Style {
     public Style m_131136_(Boolean italic) {
         return new Style(color, italic);
     }
-
-    public Integer getColor() {
-        return color;
-    }
 }
