@@ -120,12 +120,13 @@ class MobsTest extends HostTest {
         ServerPlayer far = addPlayer(null, 0);
         far.m_6021_(21.0D, 0.0D, 0.0D);
         assertFalse(silent.getEffect(MobEffects.f_19606_).isVisible());
+        tick(10);
+        assertInstanceOf(ClientboundStopSoundPacket.class, near.f_8906_.sent.get(0));
+        assertTrue(far.f_8906_.sent.isEmpty());
         for (int i = 0; i < 20000 && !silent.m_21023_(MobEffects.f_19609_); i++) {
             tick(1);
         }
         assertTrue(silent.m_21023_(MobEffects.f_19609_));
-        assertInstanceOf(ClientboundStopSoundPacket.class, near.f_8906_.sent.get(0));
-        assertTrue(far.f_8906_.sent.isEmpty());
     }
 
     @Test
