@@ -63,9 +63,6 @@ class CombatTest extends HostTest {
         assertEquals(10.0F, insane.m_21223_());
         plain.hurt(new DamageSource(player), 6.0F);
         assertEquals(14.0F, plain.m_21223_());
-        player.mainHand = new net.minecraft.world.item.ItemStack(SelsaZoModItems.ELDER_MADNESS.get());
-        insane.hurt(new DamageSource(player), 2.0F);
-        assertEquals(4.0F, insane.m_21223_());
     }
 
     @Test

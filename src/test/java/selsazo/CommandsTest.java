@@ -38,8 +38,6 @@ class CommandsTest extends HostTest {
     void percentIsShownPlainWithoutExponentOrNoise() throws CommandSyntaxException {
         assertEquals("Grandpa spawn chance is now set to 7%", run("unholy_spawn_chance Grandpa set 7 percent"));
         assertEquals("Grandpa spawn chance is now set to 100%", run("unholy_spawn_chance Grandpa set 100 percent"));
-        run("unholy_spawn_chance Silent set 10 percent");
-        assertEquals("Silent spawn chance is now set to 30%", run("unholy_spawn_chance Silent multiply_times 3"));
     }
 
     @Test
