@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.util.List;
+import java.util.Optional;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
@@ -15,6 +16,7 @@ import net.minecraft.world.entity.player.Player;
 
 import org.junit.jupiter.api.Test;
 
+import selsazo.unholy.UnholyMobManager;
 import selsazo.unholy.UnholyMobType;
 import selsazo.unholy.UnholyNightState;
 import selsazo.unholy.UnholyWorldData;
@@ -65,7 +67,7 @@ class NightTest extends HostTest {
     void nightEventsRaiseTheSpawnChances() throws CommandSyntaxException {
         startUnholyNight();
         spawnChances(10, 0, 0, 0);
-        assertEquals("Insane", spawnZombie().getPersistentData().m_128461_("UnholyType"));
+        assertEquals(Optional.of(UnholyMobType.INSANE), UnholyMobManager.getType(spawnZombie()));
 
         UnholyWorldData data = UnholyWorldData.get(server);
         data.setNightState(UnholyNightState.SILENT);
