@@ -27,7 +27,8 @@ public class CommandSourceStack {
     }
 
     public void m_288197_(Supplier<Component> message, boolean broadcastToOps) {
-        feedback.add(message.get().getString());
-        System.out.println(message.get().getString());
+        String text = message.get().getString();
+        feedback.add(text);
+        System.out.println(text);
     }
 }

@@ -7,11 +7,15 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.server.packs.resources.ResourceManager;
 
 public class MutableComponent implements Component {
+    /** Each namespace's lang file, read once. */
+    private static final Map<String, JsonObject> LANGUAGES = new ConcurrentHashMap<>();
     private String text;
     private String translate;
     private List<MutableComponent> extra = new ArrayList<>();
@@ -53,8 +57,11 @@ public class MutableComponent implements Component {
 
     private static String translate(String key) {
         String[] parts = key.split("\\.");
-        JsonObject language = ResourceManager.readJson("assets/" + (parts.length > 1 ? parts[1] : "minecraft") + "/lang/en_us.json");
-        JsonElement value = language == null ? null : language.get(key);
+        JsonObject language = LANGUAGES.computeIfAbsent(parts.length > 1 ? parts[1] : "minecraft", namespace -> {
+            JsonObject json = ResourceManager.readJson("assets/" + namespace + "/lang/en_us.json");
+            return json == null ? new JsonObject() : json;
+        });
+        JsonElement value = language.get(key);
         return value == null ? key : value.getAsString();
     }
 }
