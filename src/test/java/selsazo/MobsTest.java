@@ -78,6 +78,11 @@ class MobsTest extends HostTest {
         assertEquals(40.0F, zombie.m_21233_());
         assertFalse(zombie.m_8077_());
         assertEquals(20.0D, zombie.getPersistentData().m_128469_("UnholyOriginalAttributes").m_128459_("MaxHealth"));
+        Creeper creeper = new Creeper(level);
+        creeper.m_21051_(ForgeMod.STEP_HEIGHT_ADDITION.get()).m_22100_(1.0D);
+        creeper.getPersistentData().m_128359_(UnholyMobManager.TYPE_KEY, "Grandpa");
+        level.addEntity(creeper, true);
+        assertEquals(0.0D, creeper.getPersistentData().m_128469_("UnholyOriginalAttributes").m_128459_("StepHeightAddition"));
     }
 
     @Test

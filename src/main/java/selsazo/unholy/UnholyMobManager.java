@@ -199,7 +199,7 @@ public final class UnholyMobManager {
             if (monster.m_9236_() instanceof ServerLevel level) {
                 spawnChance = UnholyWorldData.get(level.m_7654_()).getEffectiveSpawnChance(type);
             }
-            if (random.m_188500_() <= spawnChance) {
+            if (random.m_188500_() < spawnChance) {
                 return Optional.of(type);
             }
         }
@@ -266,7 +266,7 @@ public final class UnholyMobManager {
         }
 
         CompoundTag baseline = new CompoundTag();
-        saveOriginalAttribute(monster, ForgeMod.STEP_HEIGHT_ADDITION.get(), baseline, STEP_HEIGHT_KEY, currentType.map(UnholyMobType::stepHeightAddition).orElse(0.0D), false);
+        saveOriginalAttribute(monster, ForgeMod.STEP_HEIGHT_ADDITION.get(), baseline, STEP_HEIGHT_KEY, currentType.map(type -> monster instanceof Creeper ? 1.0D : type.stepHeightAddition()).orElse(0.0D), false);
         saveOriginalAttribute(monster, Attributes.f_22284_, baseline, ARMOR_KEY, currentType.map(UnholyMobType::armorAddition).orElse(0.0D), false);
         saveOriginalAttribute(monster, Attributes.f_22285_, baseline, ARMOR_TOUGHNESS_KEY, currentType.map(UnholyMobType::armorAddition).orElse(0.0D), false);
         saveOriginalAttribute(monster, Attributes.f_22276_, baseline, MAX_HEALTH_KEY, currentType.map(UnholyMobType::healthMultiplier).orElse(1.0D), true);
