@@ -67,6 +67,10 @@ public final class UnholyMobManager {
      * About once per 1000 eligible ticks on average.
      */
     private static final double SILENT_INVISIBILITY_CHANCE_PER_TICK = 0.001D;
+    /**
+     * Applied to creepers and taken off again when their baseline is rebuilt.
+     */
+    private static final double CREEPER_STEP_HEIGHT_ADDITION = 1.0D;
 
     private static final Logger LOGGER = LogUtils.getLogger();
 
@@ -234,7 +238,7 @@ public final class UnholyMobManager {
 
         if (monster instanceof Creeper creeper) {
             // Creepers use a fixed step height addition of 1.0 in place of the type's value.
-            setAttributeFromOriginal(monster, ForgeMod.STEP_HEIGHT_ADDITION.get(), baseline, STEP_HEIGHT_KEY, 1.0D, false);
+            setAttributeFromOriginal(monster, ForgeMod.STEP_HEIGHT_ADDITION.get(), baseline, STEP_HEIGHT_KEY, CREEPER_STEP_HEIGHT_ADDITION, false);
             applyCreeperSettings(creeper, type);
         }
 
@@ -266,7 +270,7 @@ public final class UnholyMobManager {
         }
 
         CompoundTag baseline = new CompoundTag();
-        saveOriginalAttribute(monster, ForgeMod.STEP_HEIGHT_ADDITION.get(), baseline, STEP_HEIGHT_KEY, currentType.map(type -> monster instanceof Creeper ? 1.0D : type.stepHeightAddition()).orElse(0.0D), false);
+        saveOriginalAttribute(monster, ForgeMod.STEP_HEIGHT_ADDITION.get(), baseline, STEP_HEIGHT_KEY, currentType.map(type -> monster instanceof Creeper ? CREEPER_STEP_HEIGHT_ADDITION : type.stepHeightAddition()).orElse(0.0D), false);
         saveOriginalAttribute(monster, Attributes.f_22284_, baseline, ARMOR_KEY, currentType.map(UnholyMobType::armorAddition).orElse(0.0D), false);
         saveOriginalAttribute(monster, Attributes.f_22285_, baseline, ARMOR_TOUGHNESS_KEY, currentType.map(UnholyMobType::armorAddition).orElse(0.0D), false);
         saveOriginalAttribute(monster, Attributes.f_22276_, baseline, MAX_HEALTH_KEY, currentType.map(UnholyMobType::healthMultiplier).orElse(1.0D), true);
