@@ -7,7 +7,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import selsazo.init.SelsaZoModItems;
 import selsazo.init.SelsaZoModTabs;
 
-@Mod("unholy_mobs")
+@Mod(SelsaZoMod.MOD_ID)
 public final class SelsaZoMod {
     public static final String MOD_ID = "unholy_mobs";
 

@@ -4,12 +4,14 @@ import net.minecraft.advancements.Advancement;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 
+import selsazo.SelsaZoMod;
+
 /**
  * Kill progress goes to one advancement whose criteria are named after each type's
  * persistentName().
  */
 public final class UnholyAdvancementManager {
-    private static final ResourceLocation UNHOLY_KILLS = ResourceLocation.fromNamespaceAndPath("unholy_mobs", "unholy_kills");
+    private static final ResourceLocation UNHOLY_KILLS = ResourceLocation.fromNamespaceAndPath(SelsaZoMod.MOD_ID, "unholy_kills");
 
     private UnholyAdvancementManager() {
     }

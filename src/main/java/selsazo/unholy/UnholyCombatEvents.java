@@ -20,13 +20,14 @@ import net.minecraftforge.fml.common.Mod;
 
 import org.slf4j.Logger;
 
+import selsazo.SelsaZoMod;
 import selsazo.init.SelsaZoModItems;
 
 /**
  * Static handlers registered on the Forge bus by the annotation; they react to player ticks and
  * hurt events.
  */
-@Mod.EventBusSubscriber(modid = "unholy_mobs", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = SelsaZoMod.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class UnholyCombatEvents {
 
     private static final Logger LOGGER = LogUtils.getLogger();

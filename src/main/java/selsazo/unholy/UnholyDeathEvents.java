@@ -25,10 +25,12 @@ import net.minecraftforge.fml.common.Mod;
 
 import org.slf4j.Logger;
 
+import selsazo.SelsaZoMod;
+
 /**
  * Handles Unholy death rewards and Advancement kill updates.
  */
-@Mod.EventBusSubscriber(modid = "unholy_mobs", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = SelsaZoMod.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class UnholyDeathEvents {
 
     /**
@@ -101,7 +103,7 @@ public final class UnholyDeathEvents {
     private static List<ItemStack> generateLoot(final ServerLevel serverLevel, final UnholyMobType type) {
         // Locale.ROOT keeps the lower-casing independent of the server locale, so the path always
         // matches the lowercase table name.
-        final ResourceLocation tableLocation = ResourceLocation.fromNamespaceAndPath("unholy_mobs",
+        final ResourceLocation tableLocation = ResourceLocation.fromNamespaceAndPath(SelsaZoMod.MOD_ID,
                 "gameplay/unholy_drops_" + type.persistentName().toLowerCase(Locale.ROOT));
         final LootTable lootTable = serverLevel.m_7654_().m_278653_()
                 .m_278667_(new LootDataId<>(LootDataType.f_278413_, tableLocation));

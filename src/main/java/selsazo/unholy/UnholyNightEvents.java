@@ -11,11 +11,13 @@ import net.minecraftforge.event.entity.player.PlayerSleepInBedEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
+import selsazo.SelsaZoMod;
+
 /**
  * Only end-of-tick server level ticks reach the cycle, so it runs once per tick and never on a
  * client level.
  */
-@Mod.EventBusSubscriber(modid = "unholy_mobs", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = SelsaZoMod.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class UnholyNightEvents
 {
 	private static final long DAY_LENGTH = 24000L;
