@@ -11,7 +11,6 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -87,8 +86,7 @@ public final class UnholyCommands {
     }
 
     private static int getSpawnChance(CommandContext<CommandSourceStack> context, UnholyMobType type) {
-        MinecraftServer server = context.getSource().m_81377_();
-        double chance = UnholyWorldData.get(server).getSpawnChance(type);
+        double chance = UnholyWorldData.get(context.getSource().m_81377_()).getSpawnChance(type);
         sendChanceMessage(context.getSource(), type, chance, false);
         // Brigadier counts the returned int as the number of successes; 1 marks one success.
         return 1;
